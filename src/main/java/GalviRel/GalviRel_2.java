@@ -109,8 +109,7 @@ public class GalviRel_2 extends Plugin implements Listener {
                   // players who have a row but have never died.
                   if ((corpseLocation.x != 0 && corpseLocation.y != 0 && corpseLocation.z != 0)) 
                   {
-                        String deathText = corpseLocation.toString();
-                        player.sendTextMessage("Location " + deathText);
+                        player.sendTextMessage("Location " + corpseLocation);
                     }
                     else {player.sendTextMessage("No Corpse Found");}
                     return;
