@@ -90,18 +90,11 @@ public class GalviRelDb {
     public Vector3f loadPlayer(long playerid) throws SQLException
     {
 
-        float px = 0;
-        float py = 0;
-        float pz = 0;
-
         Vector3f corpseLocation = new Vector3f();
         try (ResultSet preparedQuery = corpse.executeQuery("SELECT * FROM `players` WHERE `playerid` = '" + playerid + "'")) {
                 //loads px py and pz from Db
                 if (preparedQuery.next()) {
-                    px = preparedQuery.getFloat("px");
-                    py = preparedQuery.getFloat("py");
-                    pz = preparedQuery.getFloat("pz");
-                    corpseLocation = new Vector3f (px,py,pz);
+                    corpseLocation = new Vector3f (preparedQuery.getFloat("px"),preparedQuery.getFloat("py"),preparedQuery.getFloat("pz"));
                 }
         }
         return corpseLocation;
